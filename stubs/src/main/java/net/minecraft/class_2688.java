@@ -36,6 +36,6 @@ public abstract class class_2688<O, S> {
     @Override
     public String toString() {
         return owner + (entries.isEmpty() ? "" : entries.entrySet().stream()
-                .map(e -> e.getKey().method_11899() + "=" + e.getValue()).toList().toString());
+                .map(e -> e.getKey().method_11899() + "=" + (e.getValue() instanceof class_3542 value ? value.method_15434() : e.getValue())).toList().toString());
     }
 }
