@@ -19,10 +19,6 @@ public abstract class class_1297 {
         return !removed;
     }
 
-    public boolean method_31481() {
-        return removed;
-    }
-
     public void method_5768() {
         removed = true;
         world.entities.remove(this);
