@@ -24,10 +24,6 @@ public class class_2248 extends class_4970 {
         return defaultState;
     }
 
-    public class_2689<class_2248, class_2680> method_9595() {
-        return field_10647;
-    }
-
     @Override
     public String toString() {
         return "Block{" + class_7923.field_41175.method_10221(this) + "}";
