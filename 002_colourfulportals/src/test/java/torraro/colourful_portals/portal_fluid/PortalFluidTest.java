@@ -32,7 +32,8 @@ class PortalFluidTest {
     }
 
     private int amount(class_2338 at) {
-        return world.method_8320(at).method_26227().method_39360(PORTAL_FLUID) ? world.method_8320(at).method_26227().method_11654(PortalFluid.AMOUNT) : 0;
+        class_3610 state = world.method_8320(at).method_26227();
+        return state.method_39360(PORTAL_FLUID) ? state.method_11654(PortalFluid.AMOUNT) : 0;
     }
 
     @Test
@@ -50,10 +51,11 @@ class PortalFluidTest {
         assertEquals(16, amount(east));
         assertEquals(8, amount(farEast));
 
-        place(pos.method_10069(0, 10, 0), 10);
-        assertTrue(PORTAL_FLUID_BLOCk.method_9700(world, pos.method_10069(0, 10, 0), world.method_8320(pos.method_10069(0, 10, 0))).method_7960());
-        assertFalse(PORTAL_FLUID_BLOCk.method_10311(world, pos.method_10069(0, 10, 0), world.method_8320(pos.method_10069(0, 10, 0)), PORTAL_FLUID.method_15785()));
-        assertEquals(10, amount(pos.method_10069(0, 10, 0)));
+        class_2338 alone = pos.method_10069(0, 10, 0);
+        place(alone, 10);
+        assertTrue(PORTAL_FLUID_BLOCk.method_9700(world, alone, world.method_8320(alone)).method_7960());
+        assertFalse(PORTAL_FLUID_BLOCk.method_10311(world, alone, world.method_8320(alone), PORTAL_FLUID.method_15785()));
+        assertEquals(10, amount(alone));
     }
 
     @Test
