@@ -233,7 +233,7 @@ public class PortalFluid extends class_3611 {
      */
     private static class_2350.class_2351 getAxis(class_1937 world, class_2338 pos, class_2350[] costToDirArray, class_2350 targetDir, int cheapestCost) {
         // at least two of the upcoming block will describe the axis
-        for (int i = cheapestCost + 1; i < 12; i++) {
+        for (int i = cheapestCost + 1; i < costToDirArray.length; i++) {
             class_2350 direction = costToDirArray[i];
             if (direction != null && direction != targetDir.method_10153()) {
                 return findPerpendicularAxis(targetDir, direction);
@@ -384,7 +384,7 @@ public class PortalFluid extends class_3611 {
     @NotNull
     private class_2350[] calculateCostToDirArray(class_1937 world, class_2338 pos, class_2350.class_2351 currentAxis) {
         int maxCost = 48;
-        class_2350[] directionCosts = new class_2350[maxCost + 1];
+        class_2350[] directionCosts = new class_2350[maxCost + class_2350.values().length];
         for (class_2350 direction : class_2350.values()) {
             if (direction.method_10166() == currentAxis) continue;
             class_2680 blockState = world.method_8320(pos.method_10093(direction));
@@ -397,7 +397,7 @@ public class PortalFluid extends class_3611 {
                 if (!inspectedState.method_45474()) {
                     // If a slot is already taken, the direction moves to the next free
                     // cheaper-to-check slot above it.
-                    while (dirCost < 16 && directionCosts[dirCost] != null) {
+                    while (dirCost < maxCost && directionCosts[dirCost] != null) {
                         ++dirCost;
                     }
                     directionCosts[dirCost] = direction;
@@ -427,7 +427,10 @@ public class PortalFluid extends class_3611 {
                     --dirCost;
                 }
                 if (distance == 15) {
-                    dirCost = Math.max(dirCost + 3, maxCost);
+                    dirCost = Math.min(dirCost + 3, maxCost);
+                    while (directionCosts[dirCost] != null) {
+                        ++dirCost;
+                    }
                     directionCosts[dirCost] = direction;
                 }
             }

@@ -9,6 +9,7 @@ import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID_BLOCk;
 import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID_BUCKET_ITEM;
 
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_238;
@@ -56,6 +57,17 @@ class PortalFluidTest {
         assertTrue(PORTAL_FLUID_BLOCk.method_9700(world, alone, world.method_8320(alone)).method_7960());
         assertFalse(PORTAL_FLUID_BLOCk.method_10311(world, alone, world.method_8320(alone), PORTAL_FLUID.method_15785()));
         assertEquals(10, amount(alone));
+    }
+
+    @Test
+    void axisLessFluidTakesThePlaneOfItsTwoNearestWalls() {
+        world.method_8501(pos.method_10079(class_2350.field_11034, 2), class_2246.field_10340.method_9564());
+        world.method_8501(pos.method_10079(class_2350.field_11043, 6), class_2246.field_10340.method_9564());
+        world.method_8501(pos, PORTAL_FLUID.method_15785().method_15759());
+        for (int tick = 0; tick < 60; tick++) {
+            world.method_18765(() -> true);
+        }
+        assertSame(NullableAxis.Y, world.method_8320(pos).method_26227().method_11654(PortalFluid.AXIS));
     }
 
     @Test
