@@ -28,7 +28,7 @@ public class ColourfulPortalsMod implements ModInitializer {
     public static final String MOD_ID = "colourful_portals";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     public static final PortalFluid PORTAL_FLUID = new PortalFluid();
-    public static final PortalFluidBlock PORTAL_FLUID_BLOCk = new PortalFluidBlock(class_4970.class_2251.method_9637().method_51371().method_9634());
+    public static final PortalFluidBlock PORTAL_FLUID_BLOCK = new PortalFluidBlock(class_4970.class_2251.method_9637().method_51371().method_9634());
     public static final PortalBlock PORTAL_BLOCK = new PortalBlock(class_4970.class_2251.method_9637().method_9634());
     public static final class_1755 PORTAL_FLUID_BUCKET_ITEM = new class_1755(PORTAL_FLUID, new class_1792.class_1793());
     public static final Set<class_2960> PORTAL_BLOCKS = new HashSet<>();
@@ -38,7 +38,7 @@ public class ColourfulPortalsMod implements ModInitializer {
         ColourfulPortalConfig.load(Path.of("config", MOD_ID + ".yaml"));
         ColourfulPortalConfig.portalBlocks.keySet().forEach(blockId -> PORTAL_BLOCKS.add(new class_2960(blockId)));
         class_2378.method_10230(class_7923.field_41173, new class_2960(MOD_ID, "portal_fluid"), PORTAL_FLUID);
-        class_2378.method_10230(class_7923.field_41175, new class_2960(MOD_ID, "portal_fluid"), PORTAL_FLUID_BLOCk);
+        class_2378.method_10230(class_7923.field_41175, new class_2960(MOD_ID, "portal_fluid"), PORTAL_FLUID_BLOCK);
         class_2378.method_10230(class_7923.field_41175, new class_2960(MOD_ID, "portal"), PORTAL_BLOCK);
         class_2378.method_10230(class_7923.field_41178, new class_2960(MOD_ID, "portal_fluid_bucket"), PORTAL_FLUID_BUCKET_ITEM);
     }

@@ -110,7 +110,7 @@ public class PortalFluid extends class_3611 {
                 continue;
             }
             class_2680 neighbour = world.method_8320(pos.method_10093(direction));
-            if (neighbour.method_27852(ColourfulPortalsMod.PORTAL_FLUID_BLOCk) && ((Integer) neighbour.method_26227().method_11654(PortalFluid.AMOUNT)) == 0) {
+            if (neighbour.method_27852(ColourfulPortalsMod.PORTAL_FLUID_BLOCK) && ((Integer) neighbour.method_26227().method_11654(PortalFluid.AMOUNT)) == 0) {
                 ret = ret.method_1019(class_243.method_24954(direction.method_10163()));
             }
         }
@@ -303,7 +303,7 @@ public class PortalFluid extends class_3611 {
         }
 
         int average = sum / count;
-        int reminder = sum % count;
+        int remainder = sum % count;
         // An average of 0 means there are fewer units than blocks, so nothing is worth moving.
         if (average == 0) return myState;
 
@@ -311,9 +311,9 @@ public class PortalFluid extends class_3611 {
 
         // One unit of the remainder goes to this block. Victims at average + 1 then keep their
         // extra unit as their share of what is left.
-        if (reminder > 0) {
+        if (remainder > 0) {
             ++target;
-            --reminder;
+            --remainder;
         }
 
         if (target <= 0) return myState;
@@ -325,8 +325,8 @@ public class PortalFluid extends class_3611 {
             // This block's own entry never qualifies, because a positive target means its amount
             // is below the average.
             if (victimAmount > average) {
-                if (reminder > 0 && victimAmount == average + 1) {
-                    --reminder;
+                if (remainder > 0 && victimAmount == average + 1) {
+                    --remainder;
                 } else {
                     int toSteal = Math.min(victimAmount - average, target - stolen);
                     class_3610 newVictimState = victimState.method_11657(AMOUNT, victimAmount - toSteal);
@@ -460,7 +460,7 @@ public class PortalFluid extends class_3611 {
     protected class_2680 method_15790(class_3610 state) {
         // The block state stores this fluid state's index in the state list; unpackFluidState
         // reverses it.
-        return ColourfulPortalsMod.PORTAL_FLUID_BLOCk.method_9564().method_11657(PortalFluidBlock.FLUID_STATE_ID, this.field_15905.method_11662().indexOf(state));
+        return ColourfulPortalsMod.PORTAL_FLUID_BLOCK.method_9564().method_11657(PortalFluidBlock.FLUID_STATE_ID, this.field_15905.method_11662().indexOf(state));
     }
 
     public boolean method_15793(class_3610 state) {
@@ -558,11 +558,11 @@ public class PortalFluid extends class_3611 {
      */
     public boolean tryDrainFluid(class_1936 world, class_2338 pos, class_2680 state) {
         class_3610 myState = state.method_26227();
-        int toGeather = this.method_15785().method_11654(AMOUNT);
+        int toGather = this.method_15785().method_11654(AMOUNT);
 
         LinkedHashMap<class_2338, class_3610> connectedNearBy = getConnectedNearBy(world, pos, myState, ((NullableAxis) myState.method_11654(AXIS)).getAxis(), 1);
         int sum = connectedNearBy.values().stream().mapToInt(f -> f.method_11654(AMOUNT)).sum();
-        if (sum < toGeather) {
+        if (sum < toGather) {
             return false;
         }
         HashMap<class_2338, class_3610> updated = new HashMap<>();
@@ -571,17 +571,17 @@ public class PortalFluid extends class_3611 {
             class_3610 value = stateEntry.getValue();
             Integer targetAmount = value.method_11654(AMOUNT);
             if (targetAmount > 0) {
-                int gatherAmount = Math.min(targetAmount, toGeather);
+                int gatherAmount = Math.min(targetAmount, toGather);
                 class_3610 newTargetState = value.method_11657(AMOUNT, targetAmount - gatherAmount);
-                toGeather -= gatherAmount;
+                toGather -= gatherAmount;
                 updated.put(stateEntry.getKey(), newTargetState);
             }
-            if (toGeather == 0) {
+            if (toGather == 0) {
                 break;
             }
         }
-        if (toGeather != 0) {
-            ColourfulPortalsMod.LOGGER.error("Unsuccessful in Draining! we somehow got {} to few", toGeather);
+        if (toGather != 0) {
+            ColourfulPortalsMod.LOGGER.error("Unsuccessful in Draining! we somehow got {} to few", toGather);
             return false;
         } else if (!world.method_8608()) {
             for (Map.Entry<class_2338, class_3610> update : updated.entrySet()) {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID;
-import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID_BLOCk;
+import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID_BLOCK;
 import static torraro.colourful_portals.ColourfulPortalsMod.PORTAL_FLUID_BUCKET_ITEM;
 
 import net.minecraft.class_1937;
@@ -44,18 +44,18 @@ class PortalFluidTest {
         place(pos, 10);
         place(east, 9);
         place(farEast, 5);
-        assertSame(PORTAL_FLUID_BUCKET_ITEM, PORTAL_FLUID_BLOCk.method_9700(world, pos, world.method_8320(pos)).method_7909());
+        assertSame(PORTAL_FLUID_BUCKET_ITEM, PORTAL_FLUID_BLOCK.method_9700(world, pos, world.method_8320(pos)).method_7909());
         assertTrue(world.method_8320(pos).method_26215());
         assertEquals(3, amount(east));
         assertEquals(5, amount(farEast));
-        assertTrue(PORTAL_FLUID_BLOCk.method_10311(world, east, world.method_8320(east), PORTAL_FLUID.method_15785()));
+        assertTrue(PORTAL_FLUID_BLOCK.method_10311(world, east, world.method_8320(east), PORTAL_FLUID.method_15785()));
         assertEquals(16, amount(east));
         assertEquals(8, amount(farEast));
 
         class_2338 alone = pos.method_10069(0, 10, 0);
         place(alone, 10);
-        assertTrue(PORTAL_FLUID_BLOCk.method_9700(world, alone, world.method_8320(alone)).method_7960());
-        assertFalse(PORTAL_FLUID_BLOCk.method_10311(world, alone, world.method_8320(alone), PORTAL_FLUID.method_15785()));
+        assertTrue(PORTAL_FLUID_BLOCK.method_9700(world, alone, world.method_8320(alone)).method_7960());
+        assertFalse(PORTAL_FLUID_BLOCK.method_10311(world, alone, world.method_8320(alone), PORTAL_FLUID.method_15785()));
         assertEquals(10, amount(alone));
     }
 
