@@ -22,7 +22,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2754;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
@@ -58,7 +57,7 @@ public class PortalFluid extends class_3611 {
         //create FluidState lookup for BlockRegistry
         fromBlockStateId = this.method_15783().method_11662().toArray(new class_3610[0]);
         //Set DefaultState
-        this.method_15781((class_3610) ((class_3610) ((class_3610) this.field_15905.method_11664()).method_11657(PortalFluid.AXIS, NullableAxis.NULL)).method_11657(PortalFluid.AMOUNT, 16));
+        this.method_15781(this.field_15905.method_11664().method_11657(PortalFluid.AXIS, NullableAxis.NULL).method_11657(PortalFluid.AMOUNT, 16));
     }
 
     /**
@@ -70,7 +69,7 @@ public class PortalFluid extends class_3611 {
 
     @Override
     protected void method_15775(class_2689.class_2690<class_3611, class_3610> builder) {
-        builder.method_11667(new class_2769[]{PortalFluid.AXIS, PortalFluid.AMOUNT});
+        builder.method_11667(PortalFluid.AXIS, PortalFluid.AMOUNT);
         super.method_15775(builder);
     }
 
@@ -106,11 +105,11 @@ public class PortalFluid extends class_3611 {
         class_243 ret = class_243.field_1353;
         for (class_2350 direction : class_2350.values()) {
             // With a NULL axis no direction matches, so all six neighbours are checked.
-            if (direction.method_10166() == ((NullableAxis) state.method_11654(PortalFluid.AXIS)).getAxis()) {
+            if (direction.method_10166() == state.method_11654(PortalFluid.AXIS).getAxis()) {
                 continue;
             }
             class_2680 neighbour = world.method_8320(pos.method_10093(direction));
-            if (neighbour.method_27852(ColourfulPortalsMod.PORTAL_FLUID_BLOCK) && ((Integer) neighbour.method_26227().method_11654(PortalFluid.AMOUNT)) == 0) {
+            if (neighbour.method_27852(ColourfulPortalsMod.PORTAL_FLUID_BLOCK) && neighbour.method_26227().method_11654(PortalFluid.AMOUNT) == 0) {
                 ret = ret.method_1019(class_243.method_24954(direction.method_10163()));
             }
         }
@@ -123,8 +122,8 @@ public class PortalFluid extends class_3611 {
         world.method_16107().method_15396("portalFluidTick");
 
         class_3610 newStateMe = state;
-        int amount = (Integer) state.method_11654(PortalFluid.AMOUNT);
-        class_2350.class_2351 currentAxis = ((NullableAxis) state.method_11654(PortalFluid.AXIS)).getAxis();
+        int amount = state.method_11654(PortalFluid.AMOUNT);
+        class_2350.class_2351 currentAxis = state.method_11654(PortalFluid.AXIS).getAxis();
         // Adopts the axis of the first neighbour that has one, and reschedules that neighbour so
         // it ticks again after this change.
         if (currentAxis == null) {
@@ -132,8 +131,8 @@ public class PortalFluid extends class_3611 {
                 class_2338 offset = pos.method_10093(direction);
                 class_3610 fluidState = world.method_8320(offset).method_26227();
                 if (fluidState.method_39360(this) && fluidState.method_11654(PortalFluid.AXIS) != NullableAxis.NULL) {
-                    currentAxis = ((NullableAxis) fluidState.method_11654(PortalFluid.AXIS)).getAxis();
-                    newStateMe = (class_3610) state.method_11657(AXIS, NullableAxis.of(currentAxis));
+                    currentAxis = fluidState.method_11654(PortalFluid.AXIS).getAxis();
+                    newStateMe = state.method_11657(AXIS, NullableAxis.of(currentAxis));
                     world.method_39281(offset, this, this.method_15789(world));
                     break;
                 }
@@ -166,7 +165,7 @@ public class PortalFluid extends class_3611 {
 
             currentAxis = getAxis(world, pos, costToDirArray, targetDir, cheapestCost);
 
-            newStateMe = (class_3610) state.method_11657(PortalFluid.AXIS, NullableAxis.of(currentAxis));
+            newStateMe = state.method_11657(PortalFluid.AXIS, NullableAxis.of(currentAxis));
         }
 
         // Only blocks missing at least two units pull from their neighbours.
@@ -192,8 +191,8 @@ public class PortalFluid extends class_3611 {
             // The partner gets the rounded-down half and this block keeps the rest. For example,
             // 15 gives 7 to the partner and leaves 8 here.
             int partnerAmount = amount / 2;
-            class_3610 newStatePartner = (class_3610) state.method_11657(AXIS, NullableAxis.of(currentAxis)).method_11657(AMOUNT, partnerAmount);
-            newStateMe = (class_3610) newStateMe.method_11657(AMOUNT, amount - partnerAmount);
+            class_3610 newStatePartner = state.method_11657(AXIS, NullableAxis.of(currentAxis)).method_11657(AMOUNT, partnerAmount);
+            newStateMe = newStateMe.method_11657(AMOUNT, amount - partnerAmount);
             class_2338 posPartner = pos.method_10093(targetDir);
             world.method_39281(posPartner, this, this.method_15789(world));
             world.method_8501(posPartner, newStatePartner.method_15759());
@@ -218,7 +217,7 @@ public class PortalFluid extends class_3611 {
             world.method_8452(pos, blockState.method_26204());
             world.method_39281(pos, this, this.method_15789(world));
         } else if (actual != state)
-            if (Math.abs(((Integer) state.method_11654(PortalFluid.AMOUNT)) - ((Integer) actual.method_11654(PortalFluid.AMOUNT))) > 1) {
+            if (Math.abs(state.method_11654(PortalFluid.AMOUNT) - actual.method_11654(PortalFluid.AMOUNT)) > 1) {
                 world.method_8452(pos, blockState.method_26204());
             }
 
@@ -366,8 +365,8 @@ public class PortalFluid extends class_3611 {
                     if (connectedNearBy.containsKey(pos1)) continue;
                     class_3610 fluidState = world.method_8320(pos1).method_26227();
                     if (fluidState.method_39360(this) &&
-                            (((NullableAxis) fluidState.method_11654(AXIS)).getAxis() == currentAxis &&
-                                    (((Integer) fluidState.method_11654(AMOUNT)) >= minAmount))) {
+                            (fluidState.method_11654(AXIS).getAxis() == currentAxis &&
+                                    (fluidState.method_11654(AMOUNT) >= minAmount))) {
                         borderNext.add(pos1);
                         connectedNearBy.put(pos1, fluidState);
                     }
@@ -454,7 +453,7 @@ public class PortalFluid extends class_3611 {
     public float method_20784(class_3610 state) {
         // For example, 16 gives 1.1, 8 gives 0.6 and 0 gives 0.1, so the shape never has zero
         // thickness.
-        return (((float) (Integer) state.method_11654(AMOUNT)) / 16) + 0.1f;
+        return (((float) state.method_11654(AMOUNT)) / 16) + 0.1f;
     }
 
     protected class_2680 method_15790(class_3610 state) {
@@ -468,7 +467,7 @@ public class PortalFluid extends class_3611 {
     }
 
     public int method_15779(class_3610 state) {
-        return ((Integer) state.method_11654(PortalFluid.AMOUNT)) / 2;
+        return state.method_11654(PortalFluid.AMOUNT) / 2;
     }
 
     public class_265 method_17775(class_3610 state, class_1922 world, class_2338 pos) {
@@ -515,7 +514,7 @@ public class PortalFluid extends class_3611 {
         int toDistribute = fluidState.method_11654(AMOUNT);
         class_3610 myState = state.method_26227();
 
-        LinkedHashMap<class_2338, class_3610> connectedNearBy = getConnectedNearBy(world, pos, myState, ((NullableAxis) myState.method_11654(AXIS)).getAxis(), 1);
+        LinkedHashMap<class_2338, class_3610> connectedNearBy = getConnectedNearBy(world, pos, myState, myState.method_11654(AXIS).getAxis(), 1);
         int sum = connectedNearBy.values().stream().mapToInt(f -> 16 - f.method_11654(AMOUNT)).sum();
         if (sum < toDistribute) {
             return false;
@@ -560,7 +559,7 @@ public class PortalFluid extends class_3611 {
         class_3610 myState = state.method_26227();
         int toGather = this.method_15785().method_11654(AMOUNT);
 
-        LinkedHashMap<class_2338, class_3610> connectedNearBy = getConnectedNearBy(world, pos, myState, ((NullableAxis) myState.method_11654(AXIS)).getAxis(), 1);
+        LinkedHashMap<class_2338, class_3610> connectedNearBy = getConnectedNearBy(world, pos, myState, myState.method_11654(AXIS).getAxis(), 1);
         int sum = connectedNearBy.values().stream().mapToInt(f -> f.method_11654(AMOUNT)).sum();
         if (sum < toGather) {
             return false;
