@@ -86,9 +86,8 @@ public class PortalManager {
             List<class_3341> newPortalCandidates = PortalHelper.findPortalCandidates(world, pos.method_10081(direction.method_10163()), blockId);
             for (class_3341 newPortal : newPortalCandidates) {
                 ColourfulPortalsMod.LOGGER.debug("potentially new candidate after deobstruction , {}", newPortal);
-                PortalListComponent portalListComponent = Components.PORTAL_CANDIDATE_LIST.get(world.method_8401());
                 Pair<class_3341, class_2960> portalWithDim = Pair.of(newPortal, world.method_44013().method_29177());
-                portalListComponent.createPortal(blockId, portalWithDim);
+                portalCandidateList.createPortal(blockId, portalWithDim);
             }
         }
         //Next we check for all containing Portals (not PortalCandidates) whether they are still valid. If not, we
@@ -128,8 +127,7 @@ public class PortalManager {
                 ColourfulPortalsMod.LOGGER.error("error fixing portalGroup, world {} was null", portal.second);
                 return;
             }
-            Pair<class_3341, class_2960> portalWithDim = Pair.of(portal.first, portal.second);
-            portalList.removePortal(blockId, portalWithDim);
+            portalList.removePortal(blockId, portal);
             destroyPortalEntitiesInside(world, class_238.method_19316(portal.first));
             removePortalBlocks(world, portal.first);
             return;
