@@ -260,9 +260,6 @@ public class PortalFluid extends class_3611 {
             if (candidate == null && !neighbourOfInspected.method_45474()) {
                 candidate = dir;
             }
-            if (candidate == null && !neighbourOfInspected.method_45474()) {
-                candidate = dir;
-            }
         }
         return findPerpendicularAxis(targetDir, candidate);
     }
@@ -296,8 +293,7 @@ public class PortalFluid extends class_3611 {
         int sum = 0;
         int count = 0;
         for (class_3610 s : victims.values()) {
-            int i = s.method_11654(AMOUNT);
-            sum += i;
+            sum += s.method_11654(AMOUNT);
             ++count;
         }
 
